@@ -2,6 +2,7 @@ package esac.archive.pla.parser.util;
 
 import esac.archive.pla.parser.filename.PlaFileNamingConstants;
 import esac.archive.pla.parser.filename.model.AncDataSremItem;
+import esac.archive.pla.parser.filename.model.AncillaryMapItem;
 import esac.archive.pla.parser.filename.model.CmbMapItem;
 import esac.archive.pla.parser.filename.model.CompMapItem;
 import esac.archive.pla.parser.filename.model.ComptonItem;
@@ -13,7 +14,6 @@ import esac.archive.pla.parser.filename.model.HprFileItem;
 import esac.archive.pla.parser.filename.model.LensingPkgItem;
 import esac.archive.pla.parser.filename.model.LevLofOperationalFileItem;
 import esac.archive.pla.parser.filename.model.LikelihoodPsItem;
-import esac.archive.pla.parser.filename.model.MaskMapItem;
 import esac.archive.pla.parser.filename.model.NoiseCovMatItem;
 import esac.archive.pla.parser.filename.model.OperationalFileItem;
 import esac.archive.pla.parser.filename.model.PixelToOdsItem;
@@ -193,7 +193,7 @@ public class PlaIngestionConstants {
 					return new GenericFileItem(fileName, this, groups);
 
 				case MAP_MASK_MAP:
-					return new MaskMapItem(fileName, this, groups);
+					return new AncillaryMapItem(fileName, this, groups);
 				case MAP_COMP_MAP:
 					return new CompMapItem(fileName, this, groups);
 				case MAP_CORR_MAP:
