@@ -61,7 +61,7 @@ public class PlaItem implements Serializable {
 	
 	
 	public static void main(String[] args) {
-		String fileName = "COM_CompMap_Mask-rulerminimal_2048.fits";
+		String fileName = "COM_CompMap_Mask-rulerminimal_2048_R2.00.fits";
 		String dataType = "map.componentMap";
 		PlaDataType plaDataType = PlaDataType.get(dataType);
 		if (plaDataType == null) {
