@@ -42,8 +42,6 @@ public class FITSParser implements Parser   {
 		try {
 			Fits fits = new Fits(filename);
 
-			nHDUs = fits.getNumberOfHDUs();
-
 			log.info("Fits initialised... [" + fits + "]");
 
 			BasicHDU  hdu  = null;
@@ -57,6 +55,8 @@ public class FITSParser implements Parser   {
 			}
 
 			log.debug("Hdu(s) read...");
+			// size() reads the rest of the file, so it counts every HDU and not only those read.
+			nHDUs = fits.size();
 
 			Header  header = hdu.getHeader();
 			HeaderCard card   = null;
