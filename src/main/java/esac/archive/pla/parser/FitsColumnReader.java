@@ -233,8 +233,8 @@ public class FitsColumnReader {
 					 * sequence.
 					 */
 
-					// Calculate the starting value
-					double startValue = refVal - refPix * delta;
+					// Calculate the starting value; FITS counts pixels from 1
+					double startValue = refVal + (1 - refPix) * delta;
 					columnValue[0] = startValue;
 					for (int i = 1; i < nPoints; i++) {
 						columnValue[i] = columnValue[i - 1] + delta;
