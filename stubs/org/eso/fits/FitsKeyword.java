@@ -12,9 +12,9 @@ import nom.tam.fits.HeaderCard;
 public class FitsKeyword {
 
     /** Type of commentary cards: COMMENT, HISTORY and blank keywords */
-    public static final int COMMENT = 1;
+    private static final int COMMENT = 1;
     /** Type of every other card */
-    public static final int VALUE = 0;
+    private static final int VALUE = 0;
 
     private final HeaderCard card;
 

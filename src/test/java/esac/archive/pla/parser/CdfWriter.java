@@ -42,14 +42,10 @@ final class CdfWriter {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		long adrHead = 8 + CDR_SIZE + GDR_SIZE;
-		long offset = adrHead;
+		long zvdr = adrHead;
 		for (String[] entries : attributes.values()) {
-			offset += ADR_SIZE;
-			for (String entry : entries) {
-				offset += AEDR_FIXED_SIZE + entry.length();
-			}
+			zvdr += attributeSize(entries);
 		}
-		long zvdr = offset;
 		long vxr = zvdr + ZVDR_SIZE;
 		long vvr = vxr + VXR_SIZE;
 		long eof = vvr + 12 + 8L * epochs.length;
@@ -75,10 +71,7 @@ final class CdfWriter {
 		long adr = adrHead;
 		for (Map.Entry<String, String[]> attribute : attributes.entrySet()) {
 			String[] entries = attribute.getValue();
-			long next = adr + ADR_SIZE;
-			for (String entry : entries) {
-				next += AEDR_FIXED_SIZE + entry.length();
-			}
+			long next = adr + attributeSize(entries);
 			recordHead(out, ADR_SIZE, 4);
 			out.writeLong(next == zvdr ? 0 : next);
 			out.writeLong(entries.length == 0 ? 0 : adr + ADR_SIZE);
@@ -124,6 +117,15 @@ final class CdfWriter {
 		try (FileOutputStream stream = new FileOutputStream(file)) {
 			bytes.writeTo(stream);
 		}
+	}
+
+	/** Size of an ADR and its AEDRs */
+	private static long attributeSize(String[] entries) {
+		long size = ADR_SIZE;
+		for (String entry : entries) {
+			size += AEDR_FIXED_SIZE + entry.length();
+		}
+		return size;
 	}
 
 	private static void recordHead(DataOutputStream out, long size, int type) throws IOException {
