@@ -25,7 +25,7 @@ public class Attribute {
     }
 
     /** The entries in entry-number order; unused entry numbers are left out */
-    public Vector<Entry> getEntries() throws CDFException {
+    public Vector<Entry> getEntries() {
         Vector<Entry> entries = new Vector<Entry>();
         for (AttributeEntry entry : attribute.getEntries()) {
             if (entry != null) {

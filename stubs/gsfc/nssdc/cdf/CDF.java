@@ -52,9 +52,9 @@ public class CDF {
     }
 
     public Attribute getAttribute(String name) throws CDFException {
-        for (GlobalAttribute attribute : content.getGlobalAttributes()) {
+        for (Attribute attribute : getGlobalAttributes()) {
             if (attribute.getName().equals(name)) {
-                return new Attribute(attribute);
+                return attribute;
             }
         }
         throw new CDFException("No attribute " + name);
@@ -76,8 +76,7 @@ public class CDF {
     }
 
     @Override
-    public void finalize() {
-        reader = null;
-        content = null;
+    public void finalize() throws CDFException {
+        close();
     }
 }
