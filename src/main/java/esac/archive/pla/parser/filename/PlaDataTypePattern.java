@@ -492,7 +492,7 @@ public class PlaDataTypePattern {
 
     /** RIMO */
     private static final String RIMO_TYPE = "(RIMO)";
-    private static final String RIMO_IDENT = "(?:\\_([^\\_])+)?";
+    private static final String RIMO_IDENT = "(?:\\_([^\\_]+))?";
 
     /**
      * Built without NAME_PATTERN and has no NSIDE, coverage or ac/auc slots. Groups are 1 base
@@ -564,6 +564,13 @@ public class PlaDataTypePattern {
             } catch (IOException e) {
                 logger.error("Error loading properties file '" +
                     propertiesFilePath + "'", e);
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    logger.error("Error closing properties file '" +
+                        propertiesFilePath + "'", e);
+                }
             }
         }
     }

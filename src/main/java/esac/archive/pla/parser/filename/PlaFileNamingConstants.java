@@ -974,6 +974,12 @@ public class PlaFileNamingConstants
                 properties.load(in);
             } catch (IOException e) {
                 logger.error("Error loading properties file '" + propertiesFilePath + "'", e);
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    logger.error("Error closing properties file '" + propertiesFilePath + "'", e);
+                }
             }
 
         }

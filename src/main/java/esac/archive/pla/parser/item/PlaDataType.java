@@ -177,7 +177,7 @@ public enum PlaDataType {
       // "P20090514_0001_0002.LEV" gives "20090514", "0001_0002", "LEV", null. Month and day accept
       // an optional leading zero.
       return new LevLofOperationalFileItem(fileName, performMatch(
-          "^P((?:19|20\\d\\d)(?:0?[1-9]|1[012])(?:0?[1-9]|[12][0-9]|3[01]))\\_(\\d{4}\\_\\d{4})\\.(LEV|LOF)(?:\\.(.*))?$",
+          "^P((?:19|20)\\d\\d(?:0?[1-9]|1[012])(?:0?[1-9]|[12][0-9]|3[01]))\\_(\\d{4}\\_\\d{4})\\.(LEV|LOF)(?:\\.(.*))?$",
           fileName));
     }
   },
@@ -186,7 +186,7 @@ public enum PlaDataType {
     @Override
     public PlaItem doParseFile(final String fileName) throws ParseException {
       return new LevLofOperationalFileItem(fileName, performMatch(
-          "^P((?:19|20\\d\\d)(?:0?[1-9]|1[012])(?:0?[1-9]|[12][0-9]|3[01]))\\_(\\d{4}\\_\\d{4})\\.(LEV|LOF)(?:\\.(.*))?$",
+          "^P((?:19|20)\\d\\d(?:0?[1-9]|1[012])(?:0?[1-9]|[12][0-9]|3[01]))\\_(\\d{4}\\_\\d{4})\\.(LEV|LOF)(?:\\.(.*))?$",
           fileName));
     }
   },
@@ -197,7 +197,7 @@ public enum PlaDataType {
       // Two dates, a four-digit number and a one-letter kind. For example,
       // "20090514_20090520_0001_R.PPL.gz" gives "20090514", "20090520", "0001", "R", "PPL", "gz".
       return new PplOperationalFileItem(fileName, performMatch(
-          "^((?:19|20\\d\\d)(?:0?[1-9]|1[012])(?:0?[1-9]|[12][0-9]|3[01]))\\_((?:19|20\\d\\d)(?:0?[1-9]|1[012])(?:0?[1-9]|[12][0-9]|3[01]))\\_(\\d{4})\\_(R|C|L|S)\\.(PPL)(?:\\.(.*))?$",
+          "^((?:19|20)\\d\\d(?:0?[1-9]|1[012])(?:0?[1-9]|[12][0-9]|3[01]))\\_((?:19|20)\\d\\d(?:0?[1-9]|1[012])(?:0?[1-9]|[12][0-9]|3[01]))\\_(\\d{4})\\_(R|C|L|S)\\.(PPL)(?:\\.(.*))?$",
           fileName));
     }
   },
@@ -233,7 +233,7 @@ public enum PlaDataType {
       // The prefix must contain no digits, because the first digit has to start the date. For
       // example, "srem20090514.dat" gives "20090514".
       return new AncDataSremItem(fileName, performMatch(
-          "^(?:[^\\d]+)((?:19|20\\d\\d)(?:0?[1-9]|1[012])(?:0?[1-9]|[12][0-9]|3[01]))\\.\\w+$",
+          "^(?:[^\\d]+)((?:19|20)\\d\\d(?:0?[1-9]|1[012])(?:0?[1-9]|[12][0-9]|3[01]))\\.\\w+$",
           fileName));
     }
   },

@@ -5,11 +5,10 @@ public class PlaDataTypeConstants {
     public static final String DEF_CAT_TYPE = "ERCSC";
 
     /**
-     * The year alternation binds as "19" or "20dd", so a 1900s date needs no two further year
-     * digits; the group captures year, month and day run together, with month and day allowed one
-     * or two digits.
+     * A 19xx or 20xx year; the group captures year, month and day run together, with month and day
+     * allowed one or two digits.
      */
-    public static final String AUX_DATE_PATTERN = "((?:19|20\\d\\d)(?:0?[1-9]|"
+    public static final String AUX_DATE_PATTERN = "((?:19|20)\\d\\d(?:0?[1-9]|"
             + "1[012])(?:0?[1-9]|[12][0-9]|3[01]))";
 
     public static final String AUX_INSTR_PATTERN = "(HFI|LFI)";
@@ -206,7 +205,7 @@ public class PlaDataTypeConstants {
     public static final String SIAM_OP_FILE_PATTERN =  "^" +"(\\d{4})\\.(SIAM)"+ OP_FILE_EXT;
 
     ////////////// SREM
-    public static final String ANC_DATA_SREM_FILE_PATTERN =  "^"+"(?:[^\\d]+)" + "((?:19|20\\d\\d)(?:0?[1-9]|1[012])(?:0?[1-9]|[12][0-9]|3[01]))" + "\\.\\w+$" ;
+    public static final String ANC_DATA_SREM_FILE_PATTERN =  "^"+"(?:[^\\d]+)" + "((?:19|20)\\d\\d(?:0?[1-9]|1[012])(?:0?[1-9]|[12][0-9]|3[01]))" + "\\.\\w+$" ;
 
     ///////////// COSMOLOGY Postcard
     public static final String COSMOLOGY_POSTCARD_FILE_PATTERN =  "^(.*)\\.(?:jpg|png)$" ;

@@ -21,4 +21,12 @@ public class PlaDataTypePatternTest {
 		assertEquals("ac", groups.get(8));
 		assertEquals("gz", groups.get(10));
 	}
+
+	@Test
+	public void rimoPatternKeepsTheWholeIdentification() throws Exception {
+		List<String> groups = PlaParserUtils.performMatch(PlaDataTypePattern.RIMO_FILE_PATTERN,
+				"LFI_RIMO_DX11_R2.50.fits");
+		assertEquals("DX11", groups.get(3));
+		assertEquals("R2.50", groups.get(4));
+	}
 }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import esac.archive.pla.common.constants.PlaDatabaseConstants.PlaCmbType;
 import esac.archive.pla.parser.filename.model.*;
 import esac.archive.pla.parser.util.PlaIngestionConstants.PlaIngestDataType;
+import esac.archive.pla.parser.util.PlaIngestionConstants.SimMapCompSepSubType;
 import esac.archive.pla.parser.util.PlaIngestionConstants.SimMapType;
 
 public class PlaFileNameParserTest {
@@ -47,10 +48,17 @@ public class PlaFileNameParserTest {
 		CompMapItem comp = parse("COM_CompMap_CMB-smica_2048_R2.01_full.fits",
 				CompMapItem.class, PlaIngestDataType.MAP_COMP_MAP);
 		assertEquals("smica", comp.getMethod());
+		// an ident with digits still takes its standard component name
+		CompMapItem dust = parse("COM_CompMap_dust2015-commander_2048_R2.00_full.fits",
+				CompMapItem.class, PlaIngestDataType.MAP_COMP_MAP);
+		assertEquals("dust", dust.getComponent());
 
 		CmbMapItem cmb = parse("COM_CMB_IQU-smica-field-Int_2048_R2.01_full.fits",
 				CmbMapItem.class, PlaIngestDataType.MAP_CMB_MAP);
 		assertEquals(PlaCmbType.INT, cmb.getCmbType());
+		CmbMapItem cmbMask = parse("COM_CMB_IQU-smica-field-MaskInt_2048_R2.01_full.fits",
+				CmbMapItem.class, PlaIngestDataType.MAP_CMB_MAP);
+		assertEquals(PlaCmbType.MAKS_INT, cmbMask.getCmbType());
 
 		CorrMapItem corr = parse("LFI_CorrMap_030-BPassCorr_0256_R2.01_full.fits",
 				CorrMapItem.class, PlaIngestDataType.MAP_CORR_MAP);
@@ -81,6 +89,15 @@ public class PlaFileNameParserTest {
 		assertEquals("hm1", pr3.getPeriod());
 		assertEquals("00012", pr3.getMcRealization());
 		assertEquals("3", pr3.getReleaseNumber());
+		// the component part is optional
+		Pr3SimulatedMapItem plain = parse("ffp10_cmb_143_full_mc_00012.fits",
+				Pr3SimulatedMapItem.class, PlaIngestDataType.PR3_SIMULATED_MAP);
+		assertEquals(SimMapType.CMB, plain.getSimMapType());
+		assertNull(plain.getCmbType());
+		Pr3SimulatedMapItem dx12 = parse("dx12_v3_noise_143_full_mc_00012.fits",
+				Pr3SimulatedMapItem.class, PlaIngestDataType.PR3_SIMULATED_MAP);
+		assertEquals(SimMapType.COMP_SEPARATION, dx12.getSimMapType());
+		assertEquals(SimMapCompSepSubType.NOISE, dx12.getCompSepType());
 
 		HprFileItem hpr = parse("HFI_HPR_143-1a-signal_R2.00_full.fits",
 				HprFileItem.class, PlaIngestDataType.HPR_FILES);

@@ -32,7 +32,7 @@ public class CmbMapItem extends PlaItem {
 			put("INT", PlaCmbType.INT);
 			put("I", PlaCmbType.INT);
 			put("POL", PlaCmbType.QU);
-			put("MASLINT", PlaCmbType.MAKS_INT);
+			put("MASKINT", PlaCmbType.MAKS_INT);
 			put("MASKPOL", PlaCmbType.MASK_POL);
 		}
 	};

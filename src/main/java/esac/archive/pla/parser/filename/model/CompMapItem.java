@@ -16,7 +16,7 @@ import java.util.Map;
 public class CompMapItem extends PlaItem {
 
 	private static final long serialVersionUID = 919998747572068689L;
-    private static final String ALPHANUMERIC = "[a-z0-1\\-]*";
+    private static final String ALPHANUMERIC = "[a-z0-9\\-]*";
 	private final static String FIELD_PATTERN = "field-";
 	//maps component names to standard values in data model
 	private static Map<String, String> categoryMap =

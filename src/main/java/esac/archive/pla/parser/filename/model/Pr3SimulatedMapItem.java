@@ -205,7 +205,10 @@ public class Pr3SimulatedMapItem extends PlaItem{
 
 	private void setCmbSubTypeIfProceeds(String componentSection) {
 		// Any component containing "scl" in any case collapses to "scl", and other components are
-		// stored unchanged. A null component throws NullPointerException.
+		// stored unchanged. A null component leaves the CMB subtype unset.
+		if(componentSection==null){
+			return;
+		}
 		if(componentSection.toLowerCase().contains(SCL_CMB_SUBTYPE)){
 			setCmbType(SCL_CMB_SUBTYPE);
 		}else{
@@ -222,8 +225,9 @@ public class Pr3SimulatedMapItem extends PlaItem{
 		}
 
 		// The sevem prefix check is case-sensitive, while the smica check is not. The frequency is
-		// whatever follows the prefix: "sevem_070" gives "070".
-		if(componentSection.startsWith(SEVEM_COMPONENT)){
+		// whatever follows the prefix: "sevem_070" gives "070". A null component keeps the plain
+		// subtype.
+		if(componentSection!=null && componentSection.startsWith(SEVEM_COMPONENT)){
 			setCompSepType(SimMapType.CMB.name().equalsIgnoreCase(typeSection)?CMB_FGSUB_SEVEM:NOISE_FGSUB_SEVEM);
 			setFrequency(componentSection.substring(SEVEM_COMPONENT.length()));
 			setCompSepMethod("sevem");

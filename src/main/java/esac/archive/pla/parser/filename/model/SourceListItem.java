@@ -79,12 +79,13 @@ public class SourceListItem extends PlaItem {
 	
 	private void checkSZExtraIdent(){
 		
-		// SZ names must carry an extra ident. A null extra ident reaches the matcher directly.
+		// SZ names must carry an extra ident. A missing one is tested as "", which no SZ extra ident
+		// matches.
 		if(!this.getCatalogueType().equals(SZ_CAT_TYPE)) return;
 		
 		// Wrapping the pattern in ^(...)$ forces the whole extra ident to match, ignoring case.
 		Pattern p = Pattern.compile("^("+PlaFileNamingConstants.SZ_SOURCE_LIST_EXTRA_IDENT+")$", Pattern.CASE_INSENSITIVE);
-		Matcher m = p.matcher(this.getExtraident());
+		Matcher m = p.matcher(this.getExtraident()==null? "" : this.getExtraident());
 		
 		if(!m.find()){
 			throw new IllegalStateException("Invalid name for the item:"+this.getFileName());

@@ -28,6 +28,9 @@ public class LevLofOperationalFileItem extends OperationalFileItem {
             this.setVersionNumber(groups.get(1));
             // LOF files are stored with type "ORB"; LEV keeps its own name.
             this.setType(groups.get(2).equals("LOF")?"ORB":groups.get(2));
+            if (groups.size() > 3) {
+                this.setExtension(groups.get(3));
+            }
 
         } else {
             throw new IllegalArgumentException("Invalid name for Lev Operational File, expected 3 captured groups from parser");

@@ -53,6 +53,9 @@ public class PplOperationalFileItem extends OperationalFileItem {
 		setVersionNumber(capturedGroups.get(2));
 		setPplType(capturedGroups.get(3));
 		setType(capturedGroups.get(4));
+		if (capturedGroups.size() > 5) {
+			setExtension(capturedGroups.get(5));
+		}
 	}
 	
 	

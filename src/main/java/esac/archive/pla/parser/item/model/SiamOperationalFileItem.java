@@ -17,6 +17,9 @@ public class SiamOperationalFileItem extends OperationalFileItem {
 		}
 		setVersionNumber(capturedGroups.get(0));
 		setType(capturedGroups.get(1));
+		if (capturedGroups.size() > 2) {
+			setExtension(capturedGroups.get(2));
+		}
 	}
 	
 	@Override

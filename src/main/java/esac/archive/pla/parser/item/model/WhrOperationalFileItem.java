@@ -21,8 +21,8 @@ public class WhrOperationalFileItem extends OperationalFileItem {
 	}
 
 	/**
-	 * Needs three groups in order: week number, version, type. The od number and extension stay
-	 * null, so toString shows a null extension.
+	 * Needs three groups in order: week number, version, type. A fourth, if present, becomes the
+	 * extension; the od number stays null.
 	 */
 	@Override
 	public void populate(List<String> capturedGroups) {
@@ -33,6 +33,9 @@ public class WhrOperationalFileItem extends OperationalFileItem {
 		setWeekNumber(capturedGroups.get(0));
 		setVersionNumber(capturedGroups.get(1));
 		setType(capturedGroups.get(2));
+		if (capturedGroups.size() > 3) {
+			setExtension(capturedGroups.get(3));
+		}
 	}
 	
 	@Override
