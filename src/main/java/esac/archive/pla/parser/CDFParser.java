@@ -48,8 +48,7 @@ public class CDFParser implements Parser, CDFConstants {
 		log.debug("Into CDFParser("+inputFilename+")");
 
 		try {
-			// Every failure below is logged, not thrown, so a caller can get a parser whose cdf is
-			// null, whose times are null, or whose keyValueMap is only partly filled.
+			// Every failure below is logged, the file closed, and rethrown as IllegalStateException.
 			cdf = CDF.open(inputFilename, -1L);
 
 			//cdf version
@@ -113,7 +112,7 @@ public class CDFParser implements Parser, CDFConstants {
 			// aux data
 			if (beginTime != null) {
 				// These keys are stored only in keyValueMap; getKey reads attributes from the
-				// file, so getKey("DATE_START") returns "" unless the file has such an attribute.
+				// file, so getKey("DATE_START") returns null unless the file has such an attribute.
 				keyValueMap.put( "DATE_START" ,beginTime.toString() );
 			}
 			if (endTime != null) {
@@ -123,8 +122,16 @@ public class CDFParser implements Parser, CDFConstants {
 
 		} catch (Exception e) {
 			log.error("Exception in CDFParser("+inputFilename+").",e);
+			if (cdf != null) {
+				close();
+			}
+			throw new IllegalStateException("Error creating CDFParser("+inputFilename+")", e);
 		} catch (Throwable e) {
 			log.error("Throwable in CDFParser("+inputFilename+").",e);
+			if (cdf != null) {
+				close();
+			}
+			throw new IllegalStateException("Error creating CDFParser("+inputFilename+")", e);
 		}
 	}
 
@@ -199,8 +206,8 @@ public class CDFParser implements Parser, CDFConstants {
 	public final  String getStringKey   ( String attrib ) {
 
 		// All character-typed entries of the attribute are concatenated in iteration order, and
-		// other entry types are skipped. On CDFException the text gathered so far is returned,
-		// possibly "", which getFloatKey and getIntegerKey cannot parse.
+		// other entry types are skipped. An attribute the file lacks, or any other CDFException,
+		// gives null, as a missing key does in the other parsers.
 		String result = "";
 		Entry  entry  = null;
 
@@ -221,6 +228,7 @@ public class CDFParser implements Parser, CDFConstants {
 			}
 		} catch (CDFException ex) {
 			ex.printStackTrace();
+			result = null;
 		}
 		return result;
 	}

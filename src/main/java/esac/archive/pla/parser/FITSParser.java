@@ -39,8 +39,9 @@ public class FITSParser implements Parser   {
 	public FITSParser(String filename, int hduNumber) throws Exception{
 		log.info("Into FITSParser("+filename+","+hduNumber+")");
 		this.filename = filename;
+		Fits fits = null;
 		try {
-			Fits fits = new Fits(filename);
+			fits = new Fits(filename);
 
 			log.info("Fits initialised... [" + fits + "]");
 
@@ -85,6 +86,10 @@ public class FITSParser implements Parser   {
 			// Any failure, not only FitsException, is rethrown with the filename and the original
 			// cause.
 			throw new Exception("Error creating FITSParser - Exception ("+filename+")", e);
+		} finally {
+			if (fits != null) {
+				fits.close();
+			}
 		}
 
 

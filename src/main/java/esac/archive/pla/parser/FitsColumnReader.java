@@ -1,6 +1,7 @@
 package esac.archive.pla.parser;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Array;
 import java.net.MalformedURLException;
 import java.util.ArrayList;
@@ -46,18 +47,28 @@ public class FitsColumnReader {
 		BasicHDU hdu = null;
 		int count = 0;
 		// getHDU returns null past the last HDU, so the loop stops at the first null. Any read
-		// error is rethrown as IllegalStateException.
-		do {
-			try {
-				hdu = fitsFile.getHDU(count++);
-				if (hdu != null) {
-					extensions.add(hdu);
+		// error is rethrown as IllegalStateException. Each HDU's data is read here, as the file is
+		// closed once all are read.
+		try {
+			do {
+				try {
+					hdu = fitsFile.getHDU(count++);
+					if (hdu != null) {
+						hdu.getData().getData();
+						extensions.add(hdu);
+					}
+				} catch (Exception e) {
+					throw new IllegalStateException(
+							"[FitsColumnReader] Exception reading fits file ", e);
 				}
-			} catch (Exception e) {
-				throw new IllegalStateException(
-						"[FitsColumnReader] Exception reading fits file ", e);
+			} while (hdu != null);
+		} finally {
+			try {
+				fitsFile.close();
+			} catch (IOException e) {
+				log.error("[FitsColumnReader] Exception closing fits file", e);
 			}
-		} while (hdu != null);
+		}
 
 		hdus = (BasicHDU[]) extensions.toArray(new BasicHDU[0]);
 	}
@@ -152,10 +163,10 @@ public class FitsColumnReader {
 						for (int i = 0; i < columnValues.length; i++) {
 							values.add(new Double(columnValues[i]));
 						}
-					} else if (cols[column].toString().startsWith("[L")) { // Logical
-						float[] columnValues = (float[]) cols[column];
+					} else if (cols[column].toString().startsWith("[L")) { // Text
+						Object[] columnValues = (Object[]) cols[column];
 						for (int i = 0; i < columnValues.length; i++) {
-							values.add(new Double(columnValues[i]));
+							values.add(getValueElement(columnValues[i]));
 						}
 					} else {
 						throw new FitsException("FITS column values "
@@ -168,8 +179,7 @@ public class FitsColumnReader {
 				// we have 2 cases one the spectrum wave length and another the
 				// flux
 				if (columnName.equalsIgnoreCase("FLUX-1D")) {
-					// The image branches always read HDU 0, whatever extensionNumber is.
-					Header head = hdus[0].getHeader();
+					Header head = hdus[extensionNumber].getHeader();
 					float bScale = 1;
 					float bZero = 0;
 					bScale = head.getFloatValue("BSCALE");
@@ -179,7 +189,7 @@ public class FitsColumnReader {
 					if (bScale == 0) {
 						bScale = 1;
 					}
-					ImageHDU image = (ImageHDU) hdus[0];
+					ImageHDU image = (ImageHDU) hdus[extensionNumber];
 					log.info("I2");
 					/*
 					 * See what type of data
@@ -220,7 +230,7 @@ public class FitsColumnReader {
 				} else {
 					// Is the Wave Length
 
-					Header head = hdus[0].getHeader();
+					Header head = hdus[extensionNumber].getHeader();
 					// Initialize the reference value in X
 					float refPix = head.getFloatValue("CRPIX1");
 					float refVal = head.getFloatValue("CRVAL1");
@@ -262,8 +272,7 @@ public class FitsColumnReader {
 	@SuppressWarnings("unchecked")
 	protected List<Object> getColumnDataWithTry(TableHDU asc, int nRows,
 			int column) throws FitsException {
-		// After a second OutOfMemoryError this returns the initial empty list, which callers
-		// cannot tell apart from an empty column.
+		// A second OutOfMemoryError is thrown on to the caller.
 		List<Object> values = new ArrayList<Object>();
 		try {
 			values = getColumnData(asc, nRows, column);
@@ -273,6 +282,7 @@ public class FitsColumnReader {
 				values = getColumnData(asc, nRows, column);
 			} catch (OutOfMemoryError ex) {
 				System.out.println("Out of Memory Error");
+				throw ex;
 			}
 		}
 		return values;

@@ -29,9 +29,11 @@ public class ImageParser {
 			throws IOException {
 
 		logger.log(Level.DEBUG, "Reading source file...");
-		// ImageIO.read returns null when no reader recognises the input, and the next line then
-		// throws NullPointerException.
+		// ImageIO.read returns null when no reader recognises the input.
 		BufferedImage originalImage = ImageIO.read(sourceFile);
+		if (originalImage == null) {
+			throw new IOException("No image reader for " + sourceFile);
+		}
 		// A height of -1 keeps the aspect ratio. Example: 800x600 at width 200 gives 200x150.
 		Image resizedImage = originalImage.getScaledInstance(iconWidth, -1,
 				Image.SCALE_SMOOTH);
@@ -57,6 +59,9 @@ public class ImageParser {
 
 		logger.log(Level.DEBUG, "Reading source file...");
 		BufferedImage originalImage = ImageIO.read(sourceFile);
+		if (originalImage == null) {
+			throw new IOException("No image reader for the source stream");
+		}
 		Image resizedImage = originalImage.getScaledInstance(iconWidth, -1,
 				Image.SCALE_SMOOTH);
 
@@ -90,9 +95,14 @@ public class ImageParser {
 		ImageOutputStream ios = ImageIO.createImageOutputStream(
 				bos);
 		writer.setOutput(ios);
-		writer.write(null, new IIOImage(image, null, null), param);
-		// Bytes buffered in the image stream reach bos only after the flush.
-		ios.flush();
+		try {
+			writer.write(null, new IIOImage(image, null, null), param);
+			// Bytes buffered in the image stream reach bos only after the flush.
+			ios.flush();
+		} finally {
+			ios.close();
+			writer.dispose();
+		}
 		return bos.toByteArray();
 	}
 }

@@ -45,7 +45,11 @@ public class JFitsParser implements Parser {
 	filename = file.getName();
 	try {
 	    final FitsFile fits = new FitsFile(file);
-	    parseContents(fits, hduNumber);
+	    try {
+		parseContents(fits, hduNumber);
+	    } finally {
+		fits.closeFile();
+	    }
 	} catch (Exception e) {
 	    // Every failure is wrapped with the file path, including an HDU number out of range.
 	    throw new Exception("Error creating JFitsParser(" + file + ")", e);
@@ -65,7 +69,11 @@ public class JFitsParser implements Parser {
 	filename = inputFilename;
 	try {
 	    final FitsFile fits = new FitsFile(inputFilename);
-	    parseContents(fits, hduNumber);
+	    try {
+		parseContents(fits, hduNumber);
+	    } finally {
+		fits.closeFile();
+	    }
 	} catch (Exception e) {
 	    throw new Exception("Error creating JFitsParser("
 		    + inputFilename + ")", e);

@@ -2,6 +2,8 @@ package esac.archive.pla.parser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.util.Arrays;
@@ -38,14 +40,17 @@ public class CDFParserTest {
 		assertEquals(parser.getDateKey("DATE_START"), parser.getBeginTime());
 		assertEquals(parser.getDateKey("DATE_END"), parser.getEndTime());
 		assertNull(parser.getDateKey("Project"));
-		assertEquals("", parser.getKey("Unknown"));
+		assertNull(parser.getKey("Unknown"));
 		parser.close();
 	}
 
 	@Test
-	public void missingFileLeavesNoTimes() {
-		CDFParser parser = new CDFParser(new File(folder.getRoot(), "missing.cdf").getPath());
-		assertNull(parser.getBeginTime());
-		assertNull(parser.getDateKey("DATE_END"));
+	public void missingFileIsRefused() {
+		try {
+			new CDFParser(new File(folder.getRoot(), "missing.cdf").getPath());
+			fail("no file, yet a parser");
+		} catch (IllegalStateException e) {
+			assertTrue(e.getMessage().contains("missing.cdf"));
+		}
 	}
 }

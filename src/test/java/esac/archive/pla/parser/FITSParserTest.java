@@ -1,6 +1,7 @@
 package esac.archive.pla.parser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +23,10 @@ public class FITSParserTest {
 
 	@Test
 	public void readsPrimaryHeader() throws Exception {
-		String path = HeaderFits.write(folder.newFile("header.fits")).getPath();
+		File file = HeaderFits.write(folder.newFile("header.fits"));
+		String path = file.getPath();
 		FITSParser parser = new FITSParser(path, 0);
+		assertFalse(HeaderFits.isOpen(file));
 
 		assertEquals("Planck", parser.getKey("TELESCOP"));
 		assertEquals("Planck", parser.getStringKey("TELESCOP"));
@@ -54,7 +57,7 @@ public class FITSParserTest {
 	}
 
 	@Test
-	public void missingFileIsWrapped() {
+	public void missingFileOrHduIsWrapped() throws Exception {
 		try {
 			new FITSParser(new File(folder.getRoot(), "missing.fits").getPath(), 0);
 			fail("no file, yet a parser");
@@ -62,5 +65,13 @@ public class FITSParserTest {
 			assertTrue(e.getMessage().contains("missing.fits"));
 			assertNotNull(e.getCause());
 		}
+		File file = HeaderFits.write(folder.newFile("header.fits"));
+		try {
+			new FITSParser(file.getPath(), 2);
+			fail("no third HDU, yet a parser");
+		} catch (Exception e) {
+			assertNotNull(e.getCause());
+		}
+		assertFalse(HeaderFits.isOpen(file));
 	}
 }

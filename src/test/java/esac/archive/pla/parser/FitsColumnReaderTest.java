@@ -2,6 +2,7 @@ package esac.archive.pla.parser;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -29,6 +30,7 @@ public class FitsColumnReaderTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
+	private File file;
 	private FitsColumnReader reader;
 
 	/** A 1-D spectrum, a binary table and an ASCII table */
@@ -57,19 +59,23 @@ public class FitsColumnReaderTest {
 		binary.getHeader().addValue("EXTNAME", "SOURCES", null);
 		fits.addHDU(binary);
 
-		AsciiTableHDU ascii = (AsciiTableHDU) Fits.makeHDU(new Object[] { new double[] { 0.5, 0.25 }, new int[] { 7, 8 } });
+		AsciiTableHDU ascii = (AsciiTableHDU) Fits.makeHDU(
+				new Object[] { new double[] { 0.5, 0.25 }, new int[] { 7, 8 }, new String[] { "xy", "z" } });
 		ascii.setColumnName(0, "RATIO", null);
 		ascii.setColumnName(1, "COUNT", null);
+		ascii.setColumnName(2, "LABEL", null);
 		ascii.getHeader().addValue("EXTNAME", "COUNTS", null);
 		fits.addHDU(ascii);
 
-		File file = folder.newFile("table.fits");
+		file = folder.newFile("table.fits");
 		fits.write(file);
 		reader = new FitsColumnReader(file);
 	}
 
 	@Test
 	public void binaryTable() throws Exception {
+		// the data was read at construction, and the file closed
+		assertFalse(HeaderFits.isOpen(file));
 		assertEquals("BINTABLE", reader.getExtensionType(1));
 		assertEquals(Arrays.<Object>asList("a", null, "c"), reader.getColumnValues(1, "NAME"));
 		assertEquals(Arrays.<Object>asList(1.5, null, 3.0), reader.getColumnValues(1, "FLUX"));
@@ -91,6 +97,7 @@ public class FitsColumnReaderTest {
 		assertEquals("ASCII", reader.getExtensionType(2));
 		assertEquals(Arrays.<Object>asList(0.5, 0.25), reader.getColumnValues(2, "RATIO"));
 		assertEquals(Arrays.<Object>asList(7.0, 8.0), reader.getColumnValues(2, "COUNT"));
+		assertEquals(Arrays.<Object>asList("xy", "z"), reader.getColumnValues(2, "LABEL"));
 	}
 
 	@Test
@@ -104,6 +111,23 @@ public class FitsColumnReaderTest {
 		assertEquals(Arrays.<Object>asList(12.0, 14.0, 16.0), reader.getColumnValues(0, "FLUX-1D"));
 		// CRPIX1 names the first pixel, whose wavelength is CRVAL1
 		assertEquals(Arrays.<Object>asList(5000.0, 5002.5, 5005.0), reader.getColumnValues(0, "WAVE-1D"));
+	}
+
+	@Test
+	public void spectrumInAnImageExtension() throws Exception {
+		Fits fits = new Fits();
+		fits.addHDU(FitsFactory.hduFactory(new float[0]));
+		BasicHDU<?> spectrum = FitsFactory.hduFactory(new float[] { 1f, 2f });
+		spectrum.getHeader().addValue("CRPIX1", 1.0, null);
+		spectrum.getHeader().addValue("CRVAL1", 100.0, null);
+		spectrum.getHeader().addValue("CDELT1", 0.5, null);
+		fits.addHDU(spectrum);
+		File extension = folder.newFile("extension.fits");
+		fits.write(extension);
+
+		FitsColumnReader spectrumReader = new FitsColumnReader(extension);
+		assertEquals(Arrays.<Object>asList(1.0, 2.0), spectrumReader.getColumnValues(1, "FLUX-1D"));
+		assertEquals(Arrays.<Object>asList(100.0, 100.5), spectrumReader.getColumnValues(1, "WAVE-1D"));
 	}
 
 	@Test

@@ -1,6 +1,11 @@
 package esac.archive.pla.parser;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import nom.tam.fits.BasicHDU;
 import nom.tam.fits.BinaryTable;
@@ -10,7 +15,8 @@ import nom.tam.fits.FitsFactory;
 import nom.tam.fits.Header;
 
 /**
- * Writes a two-HDU FITS file whose primary header holds keys of each kind the parsers read.
+ * Writes a two-HDU FITS file whose primary header holds keys of each kind the parsers read, and
+ * tells whether a file is still open.
  */
 final class HeaderFits {
 
@@ -37,5 +43,22 @@ final class HeaderFits {
 		fits.addHDU(extension);
 		fits.write(file);
 		return file;
+	}
+
+	/** Whether this process holds the file open, as Linux lists under /proc/self/fd */
+	static boolean isOpen(File file) throws IOException {
+		Path target = file.toPath().toRealPath();
+		try (DirectoryStream<Path> descriptors = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+			for (Path descriptor : descriptors) {
+				try {
+					if (target.equals(Files.readSymbolicLink(descriptor))) {
+						return true;
+					}
+				} catch (IOException closed) {
+					// closed while listed
+				}
+			}
+		}
+		return false;
 	}
 }

@@ -47,7 +47,17 @@ public class ImageParserTest {
 	public void writesBmp() throws Exception {
 		BufferedImage source = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
 		source.setRGB(1, 1, 0xFF0000);
-		byte[] bmp = ImageParser.writeImage(source);
+		File cache = folder.newFolder("cache");
+		ImageIO.setUseCache(true);
+		ImageIO.setCacheDirectory(cache);
+		byte[] bmp;
+		try {
+			bmp = ImageParser.writeImage(source);
+		} finally {
+			ImageIO.setCacheDirectory(null);
+		}
+		// the stream's cache file is gone once the image is written
+		assertEquals(0, cache.list().length);
 		assertEquals('B', bmp[0]);
 		assertEquals('M', bmp[1]);
 		BufferedImage read = decode(bmp);

@@ -1,6 +1,7 @@
 package esac.archive.pla.parser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +23,9 @@ public class JFitsParserTest {
 
 	@Test
 	public void readsPrimaryHeader() throws Exception {
-		String path = HeaderFits.write(folder.newFile("header.fits")).getPath();
-		JFitsParser parser = new JFitsParser(path, 0);
+		File file = HeaderFits.write(folder.newFile("header.fits"));
+		JFitsParser parser = new JFitsParser(file.getPath(), 0);
+		assertFalse(HeaderFits.isOpen(file));
 
 		assertEquals("Planck", parser.getKey("TELESCOP"));
 		assertEquals(Integer.valueOf(42), parser.getIntegerKey("NPIX"));
@@ -36,7 +38,9 @@ public class JFitsParserTest {
 
 	@Test
 	public void readsAnExtensionHeaderOfAFile() throws Exception {
-		JFitsParser parser = new JFitsParser(HeaderFits.write(folder.newFile("header.fits")), 1);
+		File file = HeaderFits.write(folder.newFile("header.fits"));
+		JFitsParser parser = new JFitsParser(file, 1);
+		assertFalse(HeaderFits.isOpen(file));
 		assertEquals("SOURCES", parser.getKey("EXTNAME"));
 		assertEquals(Integer.valueOf(1), parser.getIntegerKey("TFIELDS"));
 		assertTrue(parser.getComments().isEmpty());
@@ -52,11 +56,13 @@ public class JFitsParserTest {
 			assertTrue(e.getMessage().contains("missing.fits"));
 			assertNotNull(e.getCause());
 		}
+		File file = HeaderFits.write(folder.newFile("header.fits"));
 		try {
-			new JFitsParser(HeaderFits.write(folder.newFile("header.fits")).getPath(), 2);
+			new JFitsParser(file.getPath(), 2);
 			fail("no third HDU, yet a parser");
 		} catch (Exception e) {
 			assertNotNull(e.getCause());
 		}
+		assertFalse(HeaderFits.isOpen(file));
 	}
 }
