@@ -2,7 +2,6 @@ package esac.archive.pla.parser;
 
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -63,8 +62,8 @@ public class FITSParser implements Parser   {
 			HeaderCard card   = null;
 
 			log.debug("Storing keyword records...");
-			for (Cursor cursor = header.iterator();((Iterator) cursor).hasNext();) {
-				card = (HeaderCard)((Iterator) cursor).next();
+			for (Cursor<String, HeaderCard> cursor = header.iterator(); cursor.hasNext();) {
+				card = cursor.next();
 				String currentKey   = card.getKey()  ;
 				String currentValue = card.getValue();
 

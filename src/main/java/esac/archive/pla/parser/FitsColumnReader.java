@@ -70,7 +70,7 @@ public class FitsColumnReader {
 			}
 		}
 
-		hdus = (BasicHDU[]) extensions.toArray(new BasicHDU[0]);
+		hdus = extensions.toArray(new BasicHDU[0]);
 	}
 
 	/**
@@ -253,7 +253,7 @@ public class FitsColumnReader {
 					// the index is used instead
 					for (int i = 1; i < nPoints; i++) {
 						if (columnValue[i] == 0) {
-							columnValue[i] = ((double) i) + 1;
+							columnValue[i] = i + 1;
 						}
 					}
 					for (int i = 0; i < columnValue.length; i++) {

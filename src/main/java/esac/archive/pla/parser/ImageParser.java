@@ -87,7 +87,7 @@ public class ImageParser {
 		if (!writers.hasNext()) {
 			throw new IllegalStateException("No writers found!!!");
 		}
-		ImageWriter writer = (ImageWriter) writers.next();
+		ImageWriter writer = writers.next();
 		ImageWriteParam param = writer.getDefaultWriteParam();
 		param.setCompressionMode(ImageWriteParam.MODE_COPY_FROM_METADATA);
 

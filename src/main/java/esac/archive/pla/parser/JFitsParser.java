@@ -115,7 +115,7 @@ public class JFitsParser implements Parser {
 	public final String getKey(String key) {
     	String result = null;
     	if (keyValueMap.containsKey(key)) {
-    		result = (String) keyValueMap.get(key);
+    		result = keyValueMap.get(key);
     		return result;
 
     	} else {
