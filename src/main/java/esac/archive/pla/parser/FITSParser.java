@@ -120,8 +120,7 @@ public class FITSParser implements Parser   {
 
 		String dateString = getKey(key);
 		// A missing keyword gives a null date; unparseable text throws.
-		Date date = DateParser.parseDate(dateString);
-		return date;
+		return DateParser.parseDate(dateString);
 	}
 
 	/**

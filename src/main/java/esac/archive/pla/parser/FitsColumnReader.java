@@ -303,8 +303,7 @@ public class FitsColumnReader {
 		List<Object> values = new ArrayList<Object>();
 
 		for (int i = 0; i < nRows; i++) {
-			Object val = null;
-			val = ath.getElement(i, column);
+			Object val = ath.getElement(i, column);
 			values.add(getValueElement(val));
 		}
 		return values;

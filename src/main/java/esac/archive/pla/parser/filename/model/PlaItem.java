@@ -296,8 +296,7 @@ public class PlaItem implements Serializable{
 				throw new IllegalStateException("Invalid name for " + getFileName());
 			}else{
 				if(groups.get(1)!=null){
-					Integer hrSM = Integer.valueOf(groups.get(1));
-					ringHalf = hrSM;
+					ringHalf = Integer.valueOf(groups.get(1));
 				}else{
 					ringHalf =  DEF_RING_HALF;
 				}

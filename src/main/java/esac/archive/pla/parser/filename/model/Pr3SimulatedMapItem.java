@@ -253,8 +253,7 @@ public class Pr3SimulatedMapItem extends PlaItem{
 	private void setHalfRingSimMap(String halfRingSection) {
 		if(halfRingSection!=null){
 			// Throws NumberFormatException for a non-numeric half-ring section.
-			Integer hrSM = Integer.valueOf(halfRingSection);
-			setRingHalf(hrSM);
+			setRingHalf(Integer.valueOf(halfRingSection));
 		}else{
 			setRingHalf(DEF_RING_HALF);
 		}
