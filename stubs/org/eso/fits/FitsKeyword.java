@@ -12,7 +12,7 @@ import nom.tam.fits.HeaderCard;
 public class FitsKeyword {
 
     /** Type of commentary cards: COMMENT, HISTORY and blank keywords */
-    private static final int COMMENT = 1;
+    public static final int COMMENT = 1;
     /** Type of every other card */
     private static final int VALUE = 0;
 

@@ -99,7 +99,7 @@ public class JFitsParser implements Parser {
 	    keyValueMap.put(currentKey, currentValue);
 	    switch (kw.getType()) {
 	    // The comment set keeps first-seen order and drops repeated text.
-	    case 1: // comment keyword
+	    case FitsKeyword.COMMENT:
 		if (!(kw.getComment() == null)
 			&& !kw.getComment().trim().equals("")) {
 		    comments.add(kw.getComment());
