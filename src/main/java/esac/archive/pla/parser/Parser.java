@@ -14,9 +14,9 @@ public interface Parser {
      */
     public String getKey(String key);
     public String getStringKey(String key);
-    public Integer getIntegerKey(java.lang.String key);
-    public Float getFloatKey(java.lang.String key);
-    public Date getDateKey(java.lang.String key) throws Exception;
+    public Integer getIntegerKey(String key);
+    public Float getFloatKey(String key);
+    public Date getDateKey(String key) throws Exception;
     public Set<String> keys();
     public String getFilename();
     public Set<String> getComments();
