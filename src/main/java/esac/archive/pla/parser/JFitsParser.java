@@ -16,14 +16,11 @@ import org.eso.fits.FitsHeader;
 import org.eso.fits.FitsKeyword;
 
 /**
- * Reads a set of specified keys of a Fits file.
+ * Reads a set of specified keys of a Fits file. A single HDU header is read into memory at
+ * construction; all getters then work from that copy without touching the file.
  */
 public class JFitsParser implements Parser {
 
-    /**
-     * Reads a single HDU header into memory at construction. All getters then work from that copy
-     * without touching the file.
-     */
     private static Log log = LogFactory.getLog(JFitsParser.class);
 
     /* Name of the parse file. */
